@@ -1,0 +1,17 @@
+package com.nordevex.launcher
+
+import com.nordevex.launcher.network.NetworkClient
+import okhttp3.Request
+
+internal fun MainActivity.fetchUpdateJson(): String? {
+    val req = Request.Builder()
+        .url(UPDATE_JSON)
+        .header("Cache-Control", "no-cache")
+        .build()
+
+    val res = NetworkClient.unsafeClient
+        .newCall(req)
+        .execute()
+
+    return res.body?.string()
+}

@@ -152,7 +152,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
     private fun checkUpdateSilent() {
         launch {
             try {
-                val jsonStr = withContext(Dispatchers.IO) { loadJsonStr(this@MainActivity) }
+                val jsonStr = withContext(Dispatchers.IO) { fetchUpdateJson() }
                 if (!jsonStr.isNullOrEmpty()) {
                     val json = JSONObject(jsonStr)
                     val serverVersion = json.optInt("versionCode", 0)
@@ -170,14 +170,14 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
                         if (apkUrl.isNotEmpty()) {
                             showUpdateDialog(versionName, apkUrl, changelog)
                         } else {
-                            withContext(Dispatchers.Main) { notifyNoUrl(this@MainActivity) }
+                            withContext(Dispatchers.Main) { showNoDownloadLinkToast() }
                         }
                     } else {
-                        withContext(Dispatchers.Main) { notifyUpToDate(this@MainActivity) }
+                        withContext(Dispatchers.Main) { showLatestVersionToast() }
                     }
                 }
             } catch (e: Exception) {
-                withContext(Dispatchers.Main) { notifyFailure(this@MainActivity, e) }
+                withContext(Dispatchers.Main) { showUpdateCheckFailedToast(e) }
             }
         }
     }
@@ -308,7 +308,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
     internal fun scrollToCategory(position: Int) {
         val layoutManager = binding.recyclerLive.layoutManager
         if (layoutManager !is LinearLayoutManager) return
-        val scroller = categoryScroller(this)
+        val scroller = ScrollToCategoryScroller(this)
         scroller.targetPosition = position
         layoutManager.startSmoothScroll(scroller)
     }
@@ -411,8 +411,8 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
         binding.recyclerLive.adapter = CategoryAdapter(
             categories = finalCategories,
             isPortrait = usePortraitMode,
-            onItemClick = { ch, list -> onItemClickAction(ch, list) },
-            onItemFocus = { ch -> updateBackground(ch) },
+            onChannelClick = { ch, list -> onItemClickAction(ch, list) },
+            onChannelFocus = { ch -> updateBackground(ch) },
             onFavoriteChanged = {
                 // Muat ulang tab aktif
                 switchTab(activeTab)
@@ -448,7 +448,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
         // Detail hanya diambil untuk Movie dan Series
         if (isMovie(ch) || isSeries(ch)) {
             searchJob = launch {
-                fetchChannelInfo(displayTitle, this@MainActivity, ch)
+                loadBackgroundDetails(displayTitle, ch)
             }
         }
     }
@@ -459,7 +459,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
         binding.splashOverlay.visibility = View.VISIBLE
 
         launch {
-            val categories = withContext(Dispatchers.IO) { loadCategories(this@MainActivity, force) }
+            val categories = withContext(Dispatchers.IO) { loadCategoriesOrEmpty(force) }
 
             // Gabungkan channel semua kategori ke Master List
             allChannelsMaster = categories.flatMap { it.channels }
@@ -530,7 +530,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
         val episodes = allChannelsMaster.filter { isSeries(it) && cleanSeriesName(it.name) == cleanTitle }
 
         // 1. Simpan data episode di Halaman Detail
-        SeriesDetailActivity.setCurrentEpisodeList(episodes)
+        SeriesDetailActivity.currentEpisodeList = episodes
 
         val i = Intent(this, SeriesDetailActivity::class.java)
         i.putExtra("title", cleanTitle)
@@ -560,7 +560,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
         d.show()
 
         // Jalankan proses reload dengan progress di dialog
-        launch { runReloadProgress(txt, this@MainActivity, pb, d) }
+        launch { runReloadProgress(txt, pb, d) }
     }
 
     private fun showSettingsDialog() {

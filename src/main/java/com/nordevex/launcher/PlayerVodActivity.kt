@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.nordevex.launcher.util.PlaybackManager
 import java.io.File
 
-class PlayerVodActivity : AppCompatActivity() {
+open class PlayerVodActivity : AppCompatActivity() {
 
     // ========================
     // PARAMETER
@@ -112,13 +112,8 @@ class PlayerVodActivity : AppCompatActivity() {
 
         // Datasource Factory
         val dataSourceFactory = DefaultHttpDataSource.Factory()
-            .setUserAgent(if (userAgent.isNotEmpty()) userAgent else "Mozilla/5.0")
-            .setDefaultRequestProperties(
-                mapOf(
-                    "Referer" to referer,
-                    "Origin" to origin
-                ).filterValues { it.isNotEmpty() }
-            )
+            .setUserAgent(finalUserAgent)
+            .setDefaultRequestProperties(headers)
 
         val mediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory)
 
@@ -130,6 +125,8 @@ class PlayerVodActivity : AppCompatActivity() {
                 playerView.player = exo
                 val mediaItem = MediaItem.Builder().setUri(streamUrl).build()
                 exo.setMediaItem(mediaItem)
+                val startTime = intent.getLongExtra("startTime", 0L)
+                if (startTime > 0) exo.seekTo(startTime)
                 exo.prepare()
                 exo.playWhenReady = true
 

@@ -90,7 +90,7 @@ object PlaylistRepository {
                         else "TAG:LIVE"
 
                         PlaylistLoader.fetch(url)?.let { content ->
-                            results.addAll(PlaylistLoader.parse(content).map { ch -> ch.copy(extension = internalTag) })
+                            results.addAll(PlaylistLoader.parse(content).map { ch -> ch.copy(tag = internalTag) })
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import okhttp3.Request
 
 object SubtitleDownloader {
     private const val TAG = "SUB_DEBUG"
-    val client = NetworkClient.getUnsafeClient()
+    val client = NetworkClient.unsafeClient
 
     suspend fun downloadSubtitle(context: android.content.Context, url: String): String? = withContext(Dispatchers.IO) {
         if (url.isEmpty()) return@withContext null

@@ -38,7 +38,7 @@ object XtreamRepository {
         return try {
             val req = Request.Builder().url(url).build()
             val res = client.newCall(req).execute()
-            val json = res.body()?.string()
+            val json = res.body?.string()
 
             if (!json.isNullOrEmpty()) {
                 val jsonObj = JSONObject(json)
@@ -227,7 +227,7 @@ object XtreamRepository {
     private fun fetchJson(url: String): String? {
         return try {
             val req = Request.Builder().url(url).build()
-            client.newCall(req).execute().body()?.string()
+            client.newCall(req).execute().body?.string()
         } catch (e: Exception) { null }
     }
 }

@@ -3,6 +3,7 @@ package com.nordevex.launcher
 import android.os.Looper
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -33,11 +34,17 @@ object Stands {
     fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
             Thread.sleep(20)
         }
+    }
+
+    /** Lets the main looper and background work run for a while. */
+    fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        waitUntil(ms + 1000) { System.currentTimeMillis() >= end }
     }
 
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()

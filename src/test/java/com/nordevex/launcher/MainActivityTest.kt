@@ -1,0 +1,303 @@
+package com.nordevex.launcher
+
+import android.app.Dialog
+import android.app.DownloadManager
+import android.content.Intent
+import android.os.Environment
+import android.view.KeyEvent
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.nordevex.launcher.util.SessionManager
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h2400dp")
+class MainActivityTest {
+    private val master = "https://playlist.example/m3u/master_playlist_export.json"
+    private val updateJson = "https://updates.example/apk/update.json"
+
+    @Before
+    fun session() {
+        val (user, pass) = Stands.account()
+        SessionManager.saveSession(RuntimeEnvironment.getApplication(), "http://launcher-server.example:80", user, pass, "Unlimited")
+    }
+
+    @After
+    fun restoreFiles() {
+        Stands.serve(master, null)
+        Stands.serve(updateJson, null)
+    }
+
+    private fun start(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Stands.waitUntil { activity.binding.splashOverlay.visibility == View.GONE }
+        return activity
+    }
+
+    private fun rowViews(activity: MainActivity): List<View> {
+        Stands.settle(300)
+        val rv = activity.binding.recyclerLive
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    private fun titles(activity: MainActivity) = rowViews(activity).map { it.findViewById<TextView>(R.id.txtCategoryTitle).text.toString() }
+
+    private fun cards(activity: MainActivity, title: String): List<View> {
+        val row = rowViews(activity).first { it.findViewById<TextView>(R.id.txtCategoryTitle).text.toString() == title }
+        val inner = row.findViewById<RecyclerView>(R.id.recyclerInner)
+        return (0 until inner.childCount).map { inner.getChildAt(it) }
+    }
+
+    private fun open(activity: MainActivity, view: View): Intent {
+        view.performClick()
+        Stands.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    private fun names(activity: MainActivity, title: String) =
+        cards(activity, title).map { open(activity, it).let { i -> i.getStringExtra("name") ?: i.getStringExtra("title") } }
+
+    private fun dialogButton(id: Int): Button = ShadowDialog.getLatestDialog().findViewById(id)
+
+    @Test
+    fun homeLoadsLiveRowsFromPlaylistAndPanelAndCachesThem() {
+        val activity = start()
+        assertEquals(listOf("BERITA", "MUSIK", "OLAHRAGA"), titles(activity))
+        assertEquals(listOf("Nusantara News", "Kabar Pagi"), names(activity, "BERITA"))
+        assertEquals(listOf("Arena Sport", "Arena Sport 2"), names(activity, "OLAHRAGA"))
+        assertTrue(File(activity.cacheDir, "cache_panel.m3u").length() > 0)
+        assertTrue(File(activity.cacheDir, "cache_xtream_live.json").length() > 0)
+    }
+
+    @Test
+    fun homeWithoutSessionOrContent() {
+        val app = RuntimeEnvironment.getApplication()
+        SessionManager.logout(app)
+        val noSession = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(LoginActivity::class.java.name, shadowOf(noSession).nextStartedActivity.component?.className)
+        assertTrue(noSession.isFinishing)
+
+        SessionManager.saveSession(app, "http://launcher-server.example:80", "nobody", "x", "Unlimited")
+        Stands.serve(master, "")
+        val empty = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Stands.settle(3000)
+        assertEquals(View.VISIBLE, empty.binding.splashOverlay.visibility)
+    }
+
+    @Test
+    fun tabsClassifyOrderAndShapeCards() {
+        val activity = start()
+        activity.binding.tabMovies.performClick()
+        assertEquals(listOf("FILM ANIMASI", "FILM PANEL"), titles(activity))
+        assertEquals(listOf("Sintel (2010)", "Big Buck Bunny (2008)"), names(activity, "FILM ANIMASI"))
+        val poster = cards(activity, "FILM PANEL")[0]
+        assertTrue(poster.layoutParams.height > poster.layoutParams.width)
+
+        activity.binding.tabSeries.performClick()
+        assertEquals(listOf("SERIAL", "SERIAL PANEL"), titles(activity))
+        assertEquals(listOf("Tears of Steel"), names(activity, "SERIAL"))
+        assertEquals(listOf("Cosmos Laundromat"), names(activity, "SERIAL PANEL"))
+
+        activity.binding.tabLive.performClick()
+        val card = cards(activity, "BERITA")[0]
+        assertTrue(card.layoutParams.width > card.layoutParams.height)
+    }
+
+    @Test
+    fun plainM3uAtMasterIsClassifiedByExtensionAndTitle() {
+        Stands.serve(master, """
+            #EXTM3U
+            #EXTINF:-1 group-title="A",Plain Live
+            http://playlist.example/media/live/plain.ts
+            #EXTINF:-1 group-title="A",Plain Movie
+            http://playlist.example/media/movie/plain.MP4
+            #EXTINF:-1 group-title="A",Show S02E03 - Finale
+            http://playlist.example/media/series/show-s02e03.mkv
+            #EXTINF:-1 group-title="A",Show Season 2 Episode 4
+            http://playlist.example/media/series/show-2-4.avi
+            #EXTINF:-1 group-title="A",Panel Like
+            http://playlist.example/get.php?series_id=77&x=1
+        """.trimIndent())
+        val activity = start()
+        assertEquals("A", titles(activity)[0])
+        assertEquals(listOf("Plain Live"), names(activity, "A"))
+        activity.binding.tabMovies.performClick()
+        assertEquals(listOf("Plain Movie"), names(activity, "A"))
+        activity.binding.tabSeries.performClick()
+        assertEquals(listOf("Show", "Panel Like"), names(activity, "A"))
+        val panelLike = open(activity, cards(activity, "A")[1])
+        assertEquals("77", panelLike.getStringExtra("seriesId"))
+    }
+
+    @Test
+    fun focusShowsCardThenTmdbDetails() {
+        val activity = start()
+        activity.binding.tabMovies.performClick()
+        val bunny = cards(activity, "FILM ANIMASI")[1]
+        bunny.onFocusChangeListener.onFocusChange(bunny, true)
+        assertEquals("Big Buck Bunny (2008)", activity.binding.txtTitle.text.toString())
+        assertEquals("FILM ANIMASI", activity.binding.txtCategory.text.toString())
+        Stands.waitUntil { activity.binding.txtMetadata.text.isNotEmpty() }
+        assertEquals("Big Buck Bunny", activity.binding.txtTitle.text.toString())
+        assertEquals("Animation | Comedy", activity.binding.txtCategory.text.toString())
+        assertEquals("2008  •  ⭐ 7.2", activity.binding.txtMetadata.text.toString())
+        assertEquals("A large and lovable rabbit deals with three tiny bullies.", activity.binding.txtOverview.text.toString())
+    }
+
+    @Test
+    fun longPressTogglesFavoritesRow() {
+        val activity = start()
+        cards(activity, "BERITA")[1].performLongClick()
+        assertEquals("ADD TO FAVORITE", dialogButton(R.id.btnFavorite).text.toString())
+        dialogButton(R.id.btnFavorite).performClick()
+        assertEquals("★ FAVORITES", titles(activity)[0])
+        assertEquals(listOf("Kabar Pagi"), names(activity, "★ FAVORITES"))
+
+        cards(activity, "★ FAVORITES")[0].performLongClick()
+        assertEquals("REMOVE FAVORITE", dialogButton(R.id.btnFavorite).text.toString())
+        dialogButton(R.id.btnFavorite).performClick()
+        assertEquals(listOf("BERITA", "MUSIK", "OLAHRAGA"), titles(activity))
+    }
+
+    @Test
+    fun searchFiltersWithinActiveTab() {
+        val activity = start()
+        val b = activity.binding
+        b.btnSearch.performClick()
+        assertEquals(View.VISIBLE, b.searchOverlay.visibility)
+        b.etSearchQuery.setText("Bunny")
+        assertEquals(0, b.recyclerSearch.adapter!!.itemCount)
+        b.etSearchQuery.setText("a")
+        assertNull(b.recyclerSearch.adapter)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(View.GONE, b.searchOverlay.visibility)
+
+        b.tabMovies.performClick()
+        b.btnSearch.performClick()
+        b.etSearchQuery.setText("bunny")
+        Stands.waitUntil { b.recyclerSearch.childCount == 1 }
+        val detail = open(activity, b.recyclerSearch.getChildAt(0))
+        assertEquals(MovieDetailActivity::class.java.name, detail.component?.className)
+        assertEquals("Big Buck Bunny (2008)", detail.getStringExtra("name"))
+    }
+
+    @Test
+    fun backOnLiveOpensSidebarWithExit() {
+        val activity = start()
+        val b = activity.binding
+        activity.onBackPressedDispatcher.onBackPressed()
+        Stands.waitUntil { b.recyclerSideBar.childCount == 4 }
+        assertEquals(View.VISIBLE, b.sideBarOverlay.visibility)
+        val items = (0 until 4).map { b.recyclerSideBar.getChildAt(it).findViewById<TextView>(R.id.txtCatName).text.toString() }
+        assertEquals(listOf("BERITA", "MUSIK", "OLAHRAGA", "🔴 KELUAR APLIKASI"), items)
+        b.recyclerSideBar.getChildAt(2).performClick()
+        Stands.waitUntil { b.sideBarOverlay.visibility == View.GONE }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        Stands.waitUntil { b.recyclerSideBar.childCount == 4 }
+        activity.onBackPressedDispatcher.onBackPressed()
+        Stands.waitUntil { b.sideBarOverlay.visibility == View.GONE }
+        activity.onBackPressedDispatcher.onBackPressed()
+        Stands.waitUntil { b.recyclerSideBar.childCount == 4 }
+        b.recyclerSideBar.getChildAt(3).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun settingsShowExpiryReloadAndLogout() {
+        val activity = start()
+        activity.binding.btnSettings.performClick()
+        assertEquals("Unlimited", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txtExpiryDate).text.toString())
+        dialogButton(R.id.btnReload).performClick()
+        val progress = ShadowDialog.getLatestDialog()
+        Stands.waitUntil { progress.findViewById<TextView>(R.id.txtProgressStatus).text == "Data diperbarui!" }
+        Stands.waitUntil { !progress.isShowing }
+        assertEquals(listOf("BERITA", "MUSIK", "OLAHRAGA"), titles(activity))
+
+        activity.binding.btnSettings.performClick()
+        dialogButton(R.id.btnLogout).performClick()
+        val login = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component?.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, login.flags)
+        assertFalse(SessionManager.isLoggedIn(activity))
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun checkUpdate(activity: MainActivity, json: String?) {
+        Stands.serve(updateJson, json)
+        org.robolectric.shadows.ShadowToast.reset()
+        activity.binding.btnSettings.performClick()
+        dialogButton(R.id.btnUpdate).performClick()
+    }
+
+    @Test
+    fun updateCheckOutcomes() {
+        val activity = start()
+        checkUpdate(activity, """{"versionCode": 2, "versionName": "1.1"}""")
+        Stands.waitUntil { Stands.lastToast() != null }
+        assertEquals("Error: Link download tidak ditemukan", Stands.lastToast())
+        checkUpdate(activity, """{"versionCode": 1, "url": "https://updates.example/apk/x.apk"}""")
+        Stands.waitUntil { Stands.lastToast() != null }
+        assertEquals("Aplikasi sudah versi terbaru", Stands.lastToast())
+        checkUpdate(activity, "not json")
+        Stands.waitUntil { Stands.lastToast() != null }
+        assertTrue(Stands.lastToast()!!.startsWith("Gagal cek update: "))
+    }
+
+    @Test
+    fun updateDownloadsAndInstallsOnlyThisPackage() {
+        val activity = start()
+        val apk = File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "ZalogiTV_Update.apk")
+        val idField = MainActivity::class.java.getDeclaredField("downloadId").apply { isAccessible = true }
+        for (ours in listOf(false, true)) {
+            checkUpdate(activity, null)
+            Stands.waitUntil { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txtDialogTitle)?.text == "UPDATE TERSEDIA" }
+            dialogButton(R.id.btnYes).performClick()
+            val id = idField.getLong(activity)
+            val request = shadowOf(activity.getSystemService(DownloadManager::class.java)).getRequest(id)
+            assertEquals("https://updates.example/apk/launcher-update.apk", shadowOf(request).uri.toString())
+            // the download itself: DownloadManager writes the file, then broadcasts completion
+            if (ours) File("target/resources.ap_").copyTo(apk, overwrite = true) else apk.writeText("not an apk")
+            activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+            Stands.settle(1000)
+            if (!ours) {
+                assertEquals("Gagal instal: file update tidak sesuai", Stands.lastToast())
+                assertFalse(apk.exists())
+            }
+        }
+        val install = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("content://com.nordevex.launcher.provider/downloads/ZalogiTV_Update.apk", install.data.toString())
+        assertEquals("application/vnd.android.package-archive", install.type)
+    }
+
+    @Test
+    fun exitDialogFromButtonAndBackOnMovies() {
+        val activity = start()
+        activity.binding.btnExit.performClick()
+        dialogButton(R.id.btnNo).performClick()
+        assertFalse(activity.isFinishing)
+        activity.binding.tabMovies.performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        val exit: Dialog = ShadowDialog.getLatestDialog()
+        assertTrue(exit.isShowing)
+        dialogButton(R.id.btnYes).performClick()
+        assertTrue(activity.isFinishing)
+    }
+}

@@ -75,6 +75,8 @@ class MovieDetailActivity : AppCompatActivity() {
 
         // 3. Play Button (with Loading State)
         btnPlay.setOnClickListener {
+            // Read again on each click: playback may have saved a position since onCreate.
+            val pos = PlaybackManager.getPosition(this, url)
             // UI Feedback: button is disabled while the subtitle loads
             btnPlay.isEnabled = false
             // The button stays disabled until the coroutine finishes, so repeated taps cannot

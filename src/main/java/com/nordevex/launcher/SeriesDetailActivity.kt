@@ -17,9 +17,13 @@ import com.bumptech.glide.Glide
 import com.nordevex.launcher.model.Channel
 import com.nordevex.launcher.network.SubtitleDownloader
 import com.nordevex.launcher.network.TmdbRepository
+import com.nordevex.launcher.network.XtreamRepository
+import com.nordevex.launcher.util.SessionManager
 import com.nordevex.launcher.utils.SmoothScrollLayoutManager
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SeriesDetailActivity : AppCompatActivity() {
 
@@ -50,10 +54,25 @@ class SeriesDetailActivity : AppCompatActivity() {
         recyclerEpisodes = findViewById(R.id.recyclerEpisodes)
         // GUNAKAN SMOOTH LAYOUT MANAGER
         recyclerEpisodes.layoutManager = SmoothScrollLayoutManager(this, RecyclerView.VERTICAL, false)
-        recyclerEpisodes.adapter = EpisodeAdapter(currentEpisodeList) { ch -> openPlayer(ch) }
+        // A panel series brings its id; its episodes come from the panel. Otherwise the list
+        // that MainActivity filled is shown.
+        val seriesId = intent.getStringExtra("seriesId")
+        if (seriesId == null) {
+            recyclerEpisodes.adapter = EpisodeAdapter(currentEpisodeList) { ch -> openPlayer(ch) }
+        } else {
+            loadPanelEpisodes(seriesId)
+        }
 
         loadTmdbData()
         findViewById<Button>(R.id.btnBackSeries).setOnClickListener { finish() }
+    }
+
+    private fun loadPanelEpisodes(seriesId: String) {
+        lifecycleScope.launch {
+            val (dns, user, pass) = SessionManager.getCredentials(this@SeriesDetailActivity)
+            val episodes = withContext(Dispatchers.IO) { XtreamRepository.getSeriesEpisodes(dns, user, pass, seriesId) }
+            recyclerEpisodes.adapter = EpisodeAdapter(episodes) { ch -> openPlayer(ch) }
+        }
     }
 
     private fun loadTmdbData() {

@@ -32,9 +32,12 @@ class MainActivityTest {
     private val master = "https://playlist.example/m3u/master_playlist_export.json"
     private val updateJson = "https://updates.example/apk/update.json"
 
+    private lateinit var user: String
+    private lateinit var pass: String
+
     @Before
     fun session() {
-        val (user, pass) = Stands.account()
+        Stands.account().let { user = it.first; pass = it.second }
         SessionManager.saveSession(RuntimeEnvironment.getApplication(), "http://launcher-server.example:80", user, pass, "Unlimited")
     }
 
@@ -62,12 +65,6 @@ class MainActivityTest {
         val row = rowViews(activity).first { it.findViewById<TextView>(R.id.txtCategoryTitle).text.toString() == title }
         val inner = row.findViewById<RecyclerView>(R.id.recyclerInner)
         return (0 until inner.childCount).map { inner.getChildAt(it) }
-    }
-
-    private fun open(activity: MainActivity, view: View): Intent {
-        view.performClick()
-        Stands.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity
     }
 
     private fun names(activity: MainActivity, title: String) =
@@ -299,5 +296,89 @@ class MainActivityTest {
         assertTrue(exit.isShowing)
         dialogButton(R.id.btnYes).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun liveCardPlaysInLivePlayerWithChannelHeaders() {
+        val activity = start()
+        val intent = open(activity, cards(activity, "BERITA")[0])
+        assertEquals(PlayerLiveActivity::class.java.name, intent.component?.className)
+        val player = Robolectric.buildActivity(PlayerLiveActivity::class.java, intent).setup().get()
+        Stands.waitUntil { Stands.requests().contains("/media/live/nusantara-news.ts | User-Agent: NusantaraPlayer/1.0 | Referer: https://news.example/ | Origin: https://news.example | Cookie: session=nusantara") }
+        player.onBackPressedDispatcher.onBackPressed()
+        assertTrue(player.isFinishing)
+    }
+
+    @Test
+    fun movieDetailPlaysWithSubtitleAndResumes() {
+        val activity = start()
+        activity.binding.tabMovies.performClick()
+        val detailController = Robolectric.buildActivity(MovieDetailActivity::class.java, open(activity, cards(activity, "FILM ANIMASI")[1])).setup()
+        val detail = detailController.get()
+        val text = { id: Int -> detail.findViewById<TextView>(id).text.toString() }
+        Stands.waitUntil { text(R.id.txtOverview).isNotEmpty() }
+        assertEquals("Big Buck Bunny", text(R.id.txtTitle))
+        assertEquals("2008  •  Animation | Comedy", text(R.id.txtMeta))
+        assertEquals("⭐ 7.2", text(R.id.txtRating))
+        assertEquals(1, detail.findViewById<RecyclerView>(R.id.recyclerCast).adapter!!.itemCount)
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.txtResume).visibility)
+        val button = detail.findViewById<Button>(R.id.btnPlayMovie)
+        assertEquals("PLAY MOVIE", button.text.toString())
+
+        val play = open(detail, button)
+        assertEquals(PlayerVodActivity::class.java.name, play.component?.className)
+        assertTrue(File(play.getStringExtra("subtitle")!!).readText().contains("Selamat datang di hutan."))
+        assertFalse(play.hasExtra("startTime"))
+        val playerController = Robolectric.buildActivity(PlayerVodActivity::class.java, play).setup()
+        val player = { playerController.get().findViewById<com.google.android.exoplayer2.ui.PlayerView>(R.id.playerView).player!! }
+        Stands.waitUntil { player().currentPosition >= 6000 }
+        playerController.pause()
+        val saved = com.nordevex.launcher.util.PlaybackManager.getPosition(detail, play.getStringExtra("url")!!)
+
+        detailController.pause().resume()
+        assertEquals("Resume from 0m", text(R.id.txtResume))
+        assertEquals("RESUME", button.text.toString())
+        val resume = open(detail, button)
+        assertEquals(saved, resume.getLongExtra("startTime", 0))
+        val resumed = Robolectric.buildActivity(PlayerVodActivity::class.java, resume).setup().get()
+        Stands.waitUntil { resumed.findViewById<com.google.android.exoplayer2.ui.PlayerView>(R.id.playerView).player!!.playbackState == com.google.android.exoplayer2.Player.STATE_READY }
+        assertTrue(resumed.findViewById<com.google.android.exoplayer2.ui.PlayerView>(R.id.playerView).player!!.currentPosition >= saved)
+    }
+
+    private fun episodes(detail: SeriesDetailActivity, count: Int): List<View> {
+        val list = detail.findViewById<RecyclerView>(R.id.recyclerEpisodes)
+        Stands.waitUntil { list.childCount == count }
+        return (0 until count).map { list.getChildAt(it) }
+    }
+
+    private fun open(from: android.app.Activity, view: View): Intent {
+        view.performClick()
+        Stands.waitUntil { shadowOf(from).peekNextStartedActivity() != null }
+        return shadowOf(from).nextStartedActivity
+    }
+
+    @Test
+    fun seriesDetailListsPlaylistAndPanelEpisodes() {
+        val activity = start()
+        activity.binding.tabSeries.performClick()
+        val m3u = Robolectric.buildActivity(SeriesDetailActivity::class.java, open(activity, cards(activity, "SERIAL")[0])).setup().get()
+        val eps = episodes(m3u, 2)
+        assertEquals("Tears of Steel S01E02", eps[1].findViewById<TextView>(R.id.txtEpTitle).text.toString())
+        Stands.waitUntil { m3u.findViewById<TextView>(R.id.txtYear).text.isNotEmpty() }
+        assertEquals("2012", m3u.findViewById<TextView>(R.id.txtYear).text.toString())
+        assertEquals("⭐ 6.8", m3u.findViewById<TextView>(R.id.txtRating).text.toString())
+        assertEquals("Warriors and scientists try to save the world from robots.", m3u.findViewById<TextView>(R.id.txtOverview).text.toString())
+        assertEquals("http://playlist.example/media/series/tears-of-steel-s01e02.mkv", open(m3u, eps[1]).getStringExtra("url"))
+        m3u.findViewById<Button>(R.id.btnBackSeries).performClick()
+        assertTrue(m3u.isFinishing)
+
+        val panel = Robolectric.buildActivity(SeriesDetailActivity::class.java, open(activity, cards(activity, "SERIAL PANEL")[0])).setup().get()
+        val panelEps = episodes(panel, 2)
+        assertEquals("Episode 2", panelEps[1].findViewById<TextView>(R.id.txtEpTitle).text.toString())
+        val play = open(panel, panelEps[0])
+        assertEquals(PlayerVodActivity::class.java.name, play.component?.className)
+        assertEquals("http://launcher-server.example:80/series/$user/$pass/3011.mp4", play.getStringExtra("url"))
+        Robolectric.buildActivity(PlayerVodActivity::class.java, play).setup()
+        Stands.waitUntil { Stands.requests().contains("/series/$user/$pass/3011.mp4") }
     }
 }

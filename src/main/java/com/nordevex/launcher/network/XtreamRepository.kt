@@ -178,7 +178,7 @@ object XtreamRepository {
                         for (i in 0 until seasonArray.length()) {
                             val epItem = seasonArray.getJSONObject(i)
                             val title = epItem.optString("title").trim()
-                            val id = epItem.optString("")
+                            val id = epItem.optString("id")
                             val ext = epItem.optString("container_extension", "")
                             val epNum = epItem.optString("episode_num")
 

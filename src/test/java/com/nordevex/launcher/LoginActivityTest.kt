@@ -27,6 +27,21 @@ class LoginActivityTest {
     }
 
     @Test
+    fun launcherShowsItsScreenAndForwardsASavedSession() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        for (id in listOf(R.id.rbNewAndroid, R.id.rbOldAndroid, R.id.etUser, R.id.etPass, R.id.btnLogin)) {
+            assertTrue(screen.findViewById<android.view.View>(id).isShown)
+        }
+        assertEquals("MASUK", screen.findViewById<Button>(R.id.btnLogin).text.toString())
+
+        SessionManager.saveSession(app, "http://launcher-server.example:80", "u", "p", "Unlimited")
+        val forwarded = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, shadowOf(forwarded).nextStartedActivity.component?.className)
+        assertTrue(forwarded.isFinishing)
+    }
+
+    @Test
     fun logsInWithEachConnectionAndOpensMain() {
         for (radio in listOf(R.id.rbNewAndroid, R.id.rbOldAndroid)) {
             SessionManager.logout(RuntimeEnvironment.getApplication())
@@ -57,5 +72,6 @@ class LoginActivityTest {
             assertTrue(!activity.isFinishing && !SessionManager.isLoggedIn(activity))
             org.robolectric.shadows.ShadowToast.reset()
         }
+        assertEquals(Pair(false, "Network Error"), com.nordevex.launcher.network.XtreamRepository.checkLogin("http://127.0.0.1:1", "a", "b"))
     }
 }

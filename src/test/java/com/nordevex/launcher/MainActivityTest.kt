@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.nordevex.launcher.util.SessionManager
 import java.io.File
 import org.junit.After
@@ -147,7 +148,8 @@ class MainActivityTest {
         val activity = start()
         activity.binding.tabMovies.performClick()
         val bunny = cards(activity, "FILM ANIMASI")[1]
-        bunny.onFocusChangeListener.onFocusChange(bunny, true)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false) // a D-pad, not a touch screen
+        assertTrue(bunny.requestFocus())
         assertEquals("Big Buck Bunny (2008)", activity.binding.txtTitle.text.toString())
         assertEquals("FILM ANIMASI", activity.binding.txtCategory.text.toString())
         Stands.waitUntil { activity.binding.txtMetadata.text.isNotEmpty() }

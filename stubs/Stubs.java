@@ -151,7 +151,7 @@ public class Stubs {
 
     static void media(HttpExchange ex) throws IOException {
         Headers h = ex.getRequestHeaders();
-        String line = ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI().getPath()
+        String line = h.getFirst("Host") + ex.getRequestURI().getPath()
                 + Stream.of("User-Agent", "Referer", "Origin", "Cookie").map(k -> " | " + k + ": " + Objects.toString(h.getFirst(k), ""))
                 .collect(Collectors.joining());
         requestLog.add(line);

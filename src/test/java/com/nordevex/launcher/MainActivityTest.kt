@@ -4,11 +4,11 @@ import android.app.Dialog
 import android.app.DownloadManager
 import android.content.Intent
 import android.os.Environment
-import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.Player
 import androidx.test.platform.app.InstrumentationRegistry
 import com.nordevex.launcher.util.SessionManager
 import java.io.File
@@ -332,8 +332,7 @@ class MainActivityTest {
         assertTrue(File(play.getStringExtra("subtitle")!!).readText().contains("Selamat datang di hutan."))
         assertFalse(play.hasExtra("startTime"))
         val playerController = Robolectric.buildActivity(PlayerVodActivity::class.java, play).setup()
-        val player = { playerController.get().findViewById<com.google.android.exoplayer2.ui.PlayerView>(R.id.playerView).player!! }
-        Stands.waitUntil { player().currentPosition >= 6000 }
+        Stands.waitUntil { Stands.player(playerController.get()).currentPosition >= 6000 }
         playerController.pause()
         val saved = com.nordevex.launcher.util.PlaybackManager.getPosition(detail, play.getStringExtra("url")!!)
 
@@ -343,8 +342,8 @@ class MainActivityTest {
         val resume = open(detail, button)
         assertEquals(saved, resume.getLongExtra("startTime", 0))
         val resumed = Robolectric.buildActivity(PlayerVodActivity::class.java, resume).setup().get()
-        Stands.waitUntil { resumed.findViewById<com.google.android.exoplayer2.ui.PlayerView>(R.id.playerView).player!!.playbackState == com.google.android.exoplayer2.Player.STATE_READY }
-        assertTrue(resumed.findViewById<com.google.android.exoplayer2.ui.PlayerView>(R.id.playerView).player!!.currentPosition >= saved)
+        Stands.waitUntil { Stands.player(resumed).playbackState == Player.STATE_READY }
+        assertTrue(Stands.player(resumed).currentPosition >= saved)
     }
 
     private fun episodes(detail: SeriesDetailActivity, count: Int): List<View> {

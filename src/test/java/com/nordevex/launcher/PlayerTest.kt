@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.ui.PlayerView
 import com.nordevex.launcher.util.PlaybackManager
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -21,8 +20,6 @@ import org.robolectric.RuntimeEnvironment
 class PlayerTest {
     private val movie = "https://playlist.example/media/movie/player-test.mp4"
 
-    private fun player(activity: PlayerVodActivity) = activity.findViewById<PlayerView>(R.id.playerView).player!!
-
     private fun start(vararg extras: Pair<String, Any>): Pair<org.robolectric.android.controller.ActivityController<PlayerVodActivity>, PlayerVodActivity> {
         val intent = Intent(RuntimeEnvironment.getApplication(), PlayerVodActivity::class.java)
         for ((k, v) in extras) if (v is Long) intent.putExtra(k, v) else intent.putExtra(k, v.toString())
@@ -37,23 +34,23 @@ class PlayerTest {
         val (controller, activity) = start("url" to movie, "userAgent" to "TestUA", "referer" to "https://ref.example/",
             "origin" to "https://origin.example", "cookie" to "k=v", "subtitle" to srt.path)
         val spinner = activity.findViewById<View>(R.id.progressBar)
-        Stands.waitUntil { player(activity).playbackState == Player.STATE_READY }
+        Stands.waitUntil { Stands.player(activity).playbackState == Player.STATE_READY }
         assertEquals(View.GONE, spinner.visibility)
         assertTrue(Stands.requests().contains("player-test.mp4 | User-Agent: TestUA | Referer: https://ref.example/ | Origin: https://origin.example | Cookie: k=v"))
 
         val playPause = activity.findViewById<ImageButton>(R.id.exo_play_pause)
         playPause.performClick()
-        assertFalse(player(activity).isPlaying)
+        assertFalse(Stands.player(activity).isPlaying)
         playPause.performClick()
-        assertTrue(player(activity).isPlaying)
+        assertTrue(Stands.player(activity).isPlaying)
 
         val sub = activity.findViewById<TextView>(R.id.txtSubtitle)
-        Stands.waitUntil { player(activity).currentPosition >= 1200 }
+        Stands.waitUntil { Stands.player(activity).currentPosition >= 1200 }
         Stands.waitUntil { sub.visibility == View.VISIBLE }
         assertEquals("Halo\ndunia", sub.text.toString())
-        Stands.waitUntil { player(activity).currentPosition in 3000..5000 }
+        Stands.waitUntil { Stands.player(activity).currentPosition in 3000..5000 }
         assertEquals(View.GONE, sub.visibility)
-        Stands.waitUntil { player(activity).currentPosition >= 6000 }
+        Stands.waitUntil { Stands.player(activity).currentPosition >= 6000 }
         controller.pause()
         assertTrue(PlaybackManager.getPosition(activity, movie) >= 6000)
     }
@@ -61,8 +58,8 @@ class PlayerTest {
     @Test
     fun startsAtStartTime() {
         val (_, activity) = start("url" to movie, "startTime" to 90_000L)
-        Stands.waitUntil { player(activity).playbackState == Player.STATE_READY }
-        assertTrue(player(activity).currentPosition >= 90_000)
+        Stands.waitUntil { Stands.player(activity).playbackState == Player.STATE_READY }
+        assertTrue(Stands.player(activity).currentPosition >= 90_000)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.nordevex.launcher
 
+import android.app.Activity
 import android.os.Looper
+import com.google.android.exoplayer2.ui.PlayerView
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -46,6 +48,9 @@ object Stands {
         val end = System.currentTimeMillis() + ms
         waitUntil(ms + 1000) { System.currentTimeMillis() >= end }
     }
+
+    /** The ExoPlayer of a player screen. */
+    fun player(activity: Activity) = activity.findViewById<PlayerView>(R.id.playerView).player!!
 
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 }

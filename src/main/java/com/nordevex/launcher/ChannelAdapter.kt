@@ -25,6 +25,7 @@ import com.nordevex.launcher.network.TmdbRepository
 import com.nordevex.launcher.util.FavoriteManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ChannelAdapter(
@@ -48,6 +49,7 @@ class ChannelAdapter(
         val img: ImageView = v.findViewById(R.id.imgLogo)
         val border: View = v.findViewById(R.id.viewBorder)
         val glow: View = v.findViewById(R.id.viewGlow)
+        var backdropJob: Job? = null
 
         val startBlinkingRunnable = Runnable {
             startBlinkingAnimation(border)
@@ -94,9 +96,11 @@ class ChannelAdapter(
         Glide.with(holder.itemView).load(item.thumbnail).placeholder(R.drawable.ic_launcher_background).error(android.R.color.darker_gray).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(holder.img)
 
         // The thumbnail above is always loaded first. Landscape VOD or series cards then replace
-        // it with a backdrop when the lookup returns one.
+        // it with a backdrop when the lookup returns one. A recycled card drops the lookup started
+        // for the channel it showed before.
+        holder.backdropJob?.cancel()
         if (!isPortrait && isVodOrSeries(item)) {
-            CoroutineScope(Dispatchers.Main).launch {
+            holder.backdropJob = CoroutineScope(Dispatchers.Main).launch {
                 val backdrop = TmdbRepository.getBackdrop(item.name)
                 if (backdrop != null) {
                     Glide.with(holder.itemView).load(backdrop).centerCrop().into(holder.img)

@@ -1,6 +1,6 @@
 package com.nordevex.launcher
 
-import com.nordevex.launcher.network.NetworkClient
+import okhttp3.OkHttpClient
 import okhttp3.Request
 
 internal fun MainActivity.fetchUpdateJson(): String? {
@@ -9,7 +9,8 @@ internal fun MainActivity.fetchUpdateJson(): String? {
         .header("Cache-Control", "no-cache")
         .build()
 
-    val res = NetworkClient.unsafeClient
+    // Certificates are checked: the update description says which APK gets installed.
+    val res = OkHttpClient()
         .newCall(req)
         .execute()
 

@@ -71,6 +71,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
 
     // ID Download Manager
     private var downloadId: Long = -1L
+    private var downloadReceiver: BroadcastReceiver? = null
 
     // --- BAGIAN 2: LIFECYCLE (ON CREATE) ---
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -218,8 +219,9 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
 
         val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
 
-        // Pasang APK setelah download selesai, lalu lepas receiver
-        registerReceiver(object : BroadcastReceiver() {
+        // Pasang APK setelah download selesai, lalu lepas receiver (dan yang dari unduhan sebelumnya)
+        downloadReceiver?.let { try { unregisterReceiver(it) } catch (e: Exception) {} }
+        downloadReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent?) {
                 val id = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
                 if (id == downloadId) {
@@ -227,7 +229,8 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
                     try { unregisterReceiver(this) } catch (e: Exception) {}
                 }
             }
-        }, filter)
+        }
+        registerReceiver(downloadReceiver, filter)
     }
 
     private fun installApk(file: File) {
@@ -469,6 +472,10 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
                 switchTab("LIVE") // Tetap mulai dari Tab Live secara visual
 
                 binding.tabLive.requestFocus()
+            } else {
+                // Nothing loaded: the splash makes way, so Settings can reload.
+                hideSplashScreen()
+                android.widget.Toast.makeText(this@MainActivity, "Gagal memuat playlist", android.widget.Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -673,6 +680,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
     override fun onDestroy() {
         super.onDestroy()
         job.cancel()
+        downloadReceiver?.let { try { unregisterReceiver(it) } catch (e: Exception) {} }
     }
 
     // --- BAGIAN 14: ADAPTER INTERNAL (SIDEBAR & SEARCH) ---

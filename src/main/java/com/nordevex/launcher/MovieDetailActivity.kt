@@ -20,6 +20,7 @@ import com.nordevex.launcher.network.SubtitleDownloader
 import com.nordevex.launcher.network.TmdbRepository
 import com.nordevex.launcher.util.PlaybackManager
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class MovieDetailActivity : AppCompatActivity() {
@@ -91,6 +92,8 @@ class MovieDetailActivity : AppCompatActivity() {
                     if (!currentChannel.subtitleUrl.isNullOrEmpty()) {
                         SubtitleDownloader.downloadSubtitle(this@MovieDetailActivity, currentChannel.subtitleUrl)
                     } else null
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) { null }
                 
                 val intent = Intent(this@MovieDetailActivity, PlayerVodActivity::class.java)

@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.Base64
 import android.util.Log
 import android.view.View
 import android.widget.ImageButton
@@ -13,14 +14,19 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm
+import com.google.android.exoplayer2.drm.LocalMediaDrmCallback
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.util.Util
 import com.nordevex.launcher.util.PlaybackManager
 import java.io.File
 
@@ -52,6 +58,8 @@ open class PlayerVodActivity : AppCompatActivity() {
     private var origin: String = ""
     private var cookie: String = ""
     private var subtitleUrl: String = ""
+    private var licType: String = ""
+    private var licKey: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -68,6 +76,8 @@ open class PlayerVodActivity : AppCompatActivity() {
         origin = intent.getStringExtra("origin") ?: ""
         cookie = intent.getStringExtra("cookie") ?: ""
         subtitleUrl = intent.getStringExtra("subtitle") ?: ""
+        licType = intent.getStringExtra("licType") ?: ""
+        licKey = intent.getStringExtra("licKey") ?: ""
 
         // setupControlUI must run before initializePlayer, so btnPlayPause is already set when the
         // player listener first fires. Subtitles can load last because the poll loop reads
@@ -117,14 +127,31 @@ open class PlayerVodActivity : AppCompatActivity() {
 
         val mediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory)
 
+        // Licence from the playlist: a ClearKey "kid:key" pair in hex is answered here, a licence
+        // server URL goes on the media item below.
+        if (licType.contains("clearkey", true) && licKey.isNotEmpty() && !licKey.startsWith("http")) {
+            val (kid, key) = licKey.split(":").map { Base64.encodeToString(Util.getBytesFromHexString(it.trim()), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP) }
+            val keys = """{"keys":[{"kty":"oct","k":"$key","kid":"$kid"}],"type":"temporary"}"""
+            val drm = DefaultDrmSessionManager.Builder()
+                .setUuidAndExoMediaDrmProvider(C.CLEARKEY_UUID, FrameworkMediaDrm.DEFAULT_PROVIDER)
+                .build(LocalMediaDrmCallback(keys.toByteArray()))
+            mediaSourceFactory.setDrmSessionManagerProvider { drm }
+        }
+
         player = ExoPlayer.Builder(this)
             .setTrackSelector(trackSelector)
             .setMediaSourceFactory(mediaSourceFactory)
             .build()
             .also { exo ->
                 playerView.player = exo
-                val mediaItem = MediaItem.Builder().setUri(streamUrl).build()
-                exo.setMediaItem(mediaItem)
+                val mediaItem = MediaItem.Builder().setUri(streamUrl)
+                if (licType.isNotEmpty() && licKey.startsWith("http")) mediaItem.setDrmConfiguration(
+                    MediaItem.DrmConfiguration.Builder(
+                        if (licType.contains("clearkey", true)) C.CLEARKEY_UUID
+                        else if (licType.contains("playready", true)) C.PLAYREADY_UUID else C.WIDEVINE_UUID
+                    ).setLicenseUri(licKey).build()
+                )
+                exo.setMediaItem(mediaItem.build())
                 val startTime = intent.getLongExtra("startTime", 0L)
                 if (startTime > 0) exo.seekTo(startTime)
                 exo.prepare()
@@ -217,10 +244,11 @@ open class PlayerVodActivity : AppCompatActivity() {
                     i++
                 }
 
-                val start = parseTime(startTime)
-                val end = parseTime(endTime)
+                // A cue whose timing does not parse is skipped.
+                val start = runCatching { parseTime(startTime) }.getOrNull()
+                val end = runCatching { parseTime(endTime) }.getOrNull()
 
-                result.add(
+                if (start != null && end != null) result.add(
                     SubtitleItem(start, end, textBuilder.toString().trim())
                 )
             }

@@ -3,6 +3,7 @@ package com.nordevex.launcher
 import android.app.Dialog
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -15,6 +16,7 @@ internal suspend fun MainActivity.runReloadProgress(txt: TextView, pb: ProgressB
 
         if (allChannelsMaster.isEmpty()) {
             d.dismiss()
+            Toast.makeText(this, "Gagal memuat playlist", Toast.LENGTH_LONG).show()
             return
         }
 

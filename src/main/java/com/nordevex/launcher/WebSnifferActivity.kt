@@ -11,12 +11,13 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import java.util.concurrent.atomic.AtomicBoolean
 
 class WebSnifferActivity : AppCompatActivity() {
 
     private lateinit var webView: WebView
     private lateinit var txtDebug: TextView
-    private var isFound = false
+    private val isFound = AtomicBoolean(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,8 +54,7 @@ class WebSnifferActivity : AppCompatActivity() {
                 // Tampilkan log request di layar (biar tahu prosesnya jalan)
                 runOnUiThread { txtDebug.text = "REQ: ${reqUrl.take(65)}\n" + txtDebug.text }
 
-                if (!isFound && (reqUrl.contains(".m3u8") || reqUrl.contains(".mp4") || reqUrl.contains("playlist"))) {
-                    isFound = true
+                if ((reqUrl.contains(".m3u8") || reqUrl.contains(".mp4") || reqUrl.contains("playlist")) && isFound.compareAndSet(false, true)) {
                     runOnUiThread { launchOriginalPlayer(reqUrl) }
                 }
                 return super.shouldInterceptRequest(view, request)
@@ -86,5 +86,10 @@ class WebSnifferActivity : AppCompatActivity() {
         i.putExtra("url", extractedUrl) 
         startActivity(i)
         finish()
+    }
+
+    override fun onDestroy() {
+        webView.destroy()
+        super.onDestroy()
     }
 }

@@ -6,12 +6,16 @@ import android.content.Intent
 import android.os.Environment
 import android.view.View
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
 import androidx.test.platform.app.InstrumentationRegistry
+import com.nordevex.launcher.model.Channel
+import com.nordevex.launcher.network.TmdbRepository
 import com.nordevex.launcher.util.SessionManager
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -94,8 +98,8 @@ class MainActivityTest {
         SessionManager.saveSession(app, "http://launcher-server.example:80", "nobody", "x", "Unlimited")
         Stands.serve(master, "")
         val empty = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Stands.settle(3000)
-        assertEquals(View.VISIBLE, empty.binding.splashOverlay.visibility)
+        Stands.waitUntil { empty.binding.splashOverlay.visibility == View.GONE }
+        assertEquals("Gagal memuat playlist", Stands.lastToast())
     }
 
     @Test
@@ -157,6 +161,19 @@ class MainActivityTest {
         assertEquals("Animation | Comedy", activity.binding.txtCategory.text.toString())
         assertEquals("2008  •  ⭐ 7.2", activity.binding.txtMetadata.text.toString())
         assertEquals("A large and lovable rabbit deals with three tiny bullies.", activity.binding.txtOverview.text.toString())
+        assertEquals("#Alive", runBlocking { TmdbRepository.getDetailedInfo("#Alive") }?.title)
+    }
+
+    @Test
+    fun recycledLandscapeCardKeepsItsOwnImage() {
+        val movie = Channel("Sintel", "F", "", "https://playlist.example/media/movie/sintel.mp4", "", "", "", "")
+        val live = Channel("Irama TV", "L", "https://playlist.example/logo/irama.png", "https://playlist.example/media/live/irama.ts", "", "", "", "")
+        val adapter = ChannelAdapter(listOf(movie, live), false, { _, _ -> }, {}, {})
+        val card = adapter.onCreateViewHolder(FrameLayout(Robolectric.buildActivity(android.app.Activity::class.java).setup().get()), 0)
+        adapter.onBindViewHolder(card, 0)
+        adapter.onBindViewHolder(card, 1)
+        Stands.settle(2000)
+        assertTrue(card.img.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains("model=${live.thumbnail},"))
     }
 
     @Test

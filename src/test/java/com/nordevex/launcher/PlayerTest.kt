@@ -1,9 +1,11 @@
 package com.nordevex.launcher
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import com.nordevex.launcher.util.PlaybackManager
 import java.io.File
@@ -30,7 +32,7 @@ class PlayerTest {
     @Test
     fun playsWithHeadersSubtitlesControlsAndSavesPosition() {
         val srt = File(RuntimeEnvironment.getApplication().cacheDir, "t.srt")
-        srt.writeText("00:00:01,000 --> 00:00:02,500\nHalo\ndunia\n\n2\n00:00:06,000 --> 00:00:07,000\nKedua\n")
+        srt.writeText("0\n00:00:00.500 --> 00:00:00.900\nRusak\n\n00:00:01,000 --> 00:00:02,500\nHalo\ndunia\n\n2\n00:00:06,000 --> 00:00:07,000\nKedua\n")
         val (controller, activity) = start("url" to movie, "userAgent" to "TestUA", "referer" to "https://ref.example/",
             "origin" to "https://origin.example", "cookie" to "k=v", "subtitle" to srt.path)
         val spinner = activity.findViewById<View>(R.id.progressBar)
@@ -60,6 +62,13 @@ class PlayerTest {
         val (_, activity) = start("url" to movie, "startTime" to 90_000L)
         Stands.waitUntil { Stands.player(activity).playbackState == Player.STATE_READY }
         assertTrue(Stands.player(activity).currentPosition >= 90_000)
+    }
+
+    @Test
+    fun licenceServerGoesOnTheMediaItem() {
+        val (_, activity) = start("url" to movie, "licType" to "com.widevine.alpha", "licKey" to "https://playlist.example/license")
+        val drm = Stands.player(activity).currentMediaItem!!.localConfiguration!!.drmConfiguration!!
+        assertEquals(listOf(C.WIDEVINE_UUID, Uri.parse("https://playlist.example/license")), listOf(drm.scheme, drm.licenseUri))
     }
 
     @Test

@@ -31,7 +31,8 @@ class WebSnifferActivityTest {
         val page = "https://playlist.example/embed/player.html"
         val intent = Intent(RuntimeEnvironment.getApplication(), WebSnifferActivity::class.java)
             .putExtra("url", page).putExtra("name", "Embed").putExtra("referer", "https://embed.example/")
-        val activity = Robolectric.buildActivity(WebSnifferActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(WebSnifferActivity::class.java, intent).setup()
+        val activity = controller.get()
         val webView = WebSnifferActivity::class.java.getDeclaredField("webView").apply { isAccessible = true }.get(activity) as WebView
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
         val client = shadowOf(webView).webViewClient
@@ -47,5 +48,7 @@ class WebSnifferActivityTest {
         assertEquals("https://embed.example/", player.getStringExtra("referer"))
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(activity.isFinishing)
+        controller.destroy()
+        assertTrue(shadowOf(webView).wasDestroyCalled())
     }
 }

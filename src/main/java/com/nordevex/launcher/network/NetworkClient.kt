@@ -9,8 +9,8 @@ import javax.net.ssl.X509TrustManager
 import okhttp3.OkHttpClient
 
 /**
- * Shared OkHttp client that accepts any certificate and host name, for the playlist, TMDB,
- * subtitle and update hosts.
+ * Shared OkHttp client that accepts any certificate and host name, for the playlist, TMDB and
+ * subtitle hosts.
  */
 object NetworkClient {
 

@@ -8,6 +8,7 @@ import com.nordevex.launcher.util.SessionManager
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -28,9 +29,9 @@ object PlaylistRepository {
     fun adjustUrl(url: String, protocol: String): String {
         if (url.isEmpty()) return url
         return if (protocol == "http") {
-            url.replace("https://", "http://").replace(":443", ":80")
+            url.replace("https://", "http://").replace(Regex(":443(?!\\d)"), ":80")
         } else {
-            url.replace("http://", "https://").replace(":80", ":443")
+            url.replace("http://", "https://").replace(Regex(":80(?!\\d)"), ":443")
         }
     }
 
@@ -79,8 +80,9 @@ object PlaylistRepository {
         val results = mutableListOf<Channel>()
         if (masterText.trim().startsWith("{") || masterText.trim().startsWith("[")) {
             try {
-                val json = JSONObject(masterText.trim())
-                val sources = json.optJSONArray("sources")
+                // A top-level array is the sources list itself.
+                val sources = if (masterText.trim().startsWith("[")) JSONArray(masterText.trim())
+                else JSONObject(masterText.trim()).optJSONArray("sources")
                 sources?.let {
                     for (i in 0 until it.length()) {
                         val entry = it.getJSONObject(i)

@@ -33,7 +33,7 @@ object SubtitleDownloader {
                     showToast(context, "Subtitle Siap (VLC & Internal)")
                     return@withContext subFile.absolutePath
                 }
-            }
+            } else response.close()
         } catch (e: Exception) { Log.e(TAG, "Error: ${e.message}") }
         return@withContext null
     }

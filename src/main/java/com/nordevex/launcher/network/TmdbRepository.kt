@@ -4,6 +4,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import org.json.JSONObject
+import java.net.URLEncoder
+import java.util.Collections
 
 object TmdbRepository {
 
@@ -25,8 +27,8 @@ object TmdbRepository {
 
     data class Cast(val name: String, val character: String, val profileUrl: String?)
 
-    private val cacheMetadata = mutableMapOf<String, TmdbMetadata?>()
-    private val cacheBackdrop = mutableMapOf<String, String?>()
+    private val cacheMetadata = Collections.synchronizedMap(mutableMapOf<String, TmdbMetadata?>())
+    private val cacheBackdrop = Collections.synchronizedMap(mutableMapOf<String, String?>())
 
     /**
      * Fetch detailed info including cast and director.
@@ -39,7 +41,7 @@ object TmdbRepository {
             try {
                 // 1. Search to getting the ID
                 val type = if (isTv) "tv" else "movie"
-                val searchUrl = "https://api.themoviedb.org/3/search/$type?api_key=$API_KEY&query=${cleanTitle(queryTitle)}"
+                val searchUrl = "https://api.themoviedb.org/3/search/$type?api_key=$API_KEY&query=${URLEncoder.encode(cleanTitle(queryTitle), "UTF-8")}"
                 val searchJson = fetchJson(searchUrl) ?: return@withContext null
                 val searchRoot = JSONObject(searchJson)
                 val results = searchRoot.optJSONArray("results")
@@ -139,7 +141,7 @@ object TmdbRepository {
 
         return withContext(Dispatchers.IO) {
             try {
-                val url = "https://api.themoviedb.org/3/search/multi?api_key=$API_KEY&query=${cleanTitle(queryTitle)}"
+                val url = "https://api.themoviedb.org/3/search/multi?api_key=$API_KEY&query=${URLEncoder.encode(cleanTitle(queryTitle), "UTF-8")}"
                 val jsonStr = fetchJson(url) ?: return@withContext null
                 val root = JSONObject(jsonStr)
                 val results = root.optJSONArray("results")
@@ -165,7 +167,7 @@ object TmdbRepository {
         var clean = raw.replace(Regex("""\(\d{4}\)"""), "")
         
         // 2. Remove patterns like S01E01 or Season 1 ... Episode 2 ...
-        clean = clean.replace(Regex("(?i)(S\\d+E\\d+|Season|Episode).*"), "")
+        clean = clean.replace(Regex("(?i)(S\\d+E\\d+|\\b(Season|Episode)\\s*\\d+).*"), "")
         
         // 3. Remove dots and trim
         return clean.replace(".", " ").trim()

@@ -129,7 +129,7 @@ object XtreamRepository {
                 val catId = item.optString("category_id")
 
                 val finalCatName = catMap[catId] ?: "OTHER"
-                val extension = if (type == "live") "" else item.optString("container_extension", "")
+                val extension = if (type == "live") "ts" else item.optString("container_extension", "")
                 val finalUrl = "$host/$type/$user/$pass/$streamId.$extension"
                 val navType = if (type == "live") "TAG:LIVE" else "TAG:MOVIE"
 

@@ -55,6 +55,7 @@ class PlaylistTest {
         assertEquals("http", PlaylistRepository.getTargetProtocol("launcher-server.example"))
         assertEquals("http://h:80/a", PlaylistRepository.adjustUrl("https://h:443/a", "http"))
         assertEquals("https://h:443/a", PlaylistRepository.adjustUrl("http://h:80/a", "https"))
+        assertEquals("https://h:8080/a", PlaylistRepository.adjustUrl("http://h:8080/a", "https"))
         assertEquals("", PlaylistRepository.adjustUrl("", "https"))
     }
 

@@ -18,7 +18,7 @@ class XtreamRepositoryTest {
         val channels = XtreamRepository.loadXtreamContent(RuntimeEnvironment.getApplication(), dns, user, pass, true)
         val byName = channels.associateBy { it.name }
         val live = byName.getValue("Arena Sport")
-        assertEquals(listOf("OLAHRAGA", "$dns/live/$user/$pass/101.", "TAG:LIVE"), listOf(live.category, live.streamUrl, live.tag))
+        assertEquals(listOf("OLAHRAGA", "$dns/live/$user/$pass/101.ts", "TAG:LIVE"), listOf(live.category, live.streamUrl, live.tag))
         val movie = byName.getValue("Elephants Dream")
         assertEquals(listOf("FILM PANEL", "$dns/movie/$user/$pass/201.mp4", "TAG:MOVIE"), listOf(movie.category, movie.streamUrl, movie.tag))
         val series = byName.getValue("Cosmos Laundromat")

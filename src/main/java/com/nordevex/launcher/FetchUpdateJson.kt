@@ -1,6 +1,6 @@
 package com.nordevex.launcher
 
-import okhttp3.OkHttpClient
+import com.nordevex.launcher.network.NetworkClient
 import okhttp3.Request
 
 internal fun MainActivity.fetchUpdateJson(): String? {
@@ -10,7 +10,7 @@ internal fun MainActivity.fetchUpdateJson(): String? {
         .build()
 
     // Certificates are checked: the update description says which APK gets installed.
-    val res = OkHttpClient()
+    val res = NetworkClient.client
         .newCall(req)
         .execute()
 

@@ -129,7 +129,12 @@ open class PlayerVodActivity : AppCompatActivity() {
 
         // Licence from the playlist: a ClearKey "kid:key" pair in hex is answered here, a licence
         // server URL goes on the media item below.
-        if (licType.contains("clearkey", true) && licKey.isNotEmpty() && !licKey.startsWith("http")) {
+        val drmScheme = when {
+            licType.contains("clearkey", true) -> C.CLEARKEY_UUID
+            licType.contains("playready", true) -> C.PLAYREADY_UUID
+            else -> C.WIDEVINE_UUID
+        }
+        if (drmScheme == C.CLEARKEY_UUID && licKey.isNotEmpty() && !licKey.startsWith("http")) {
             val (kid, key) = licKey.split(":").map { Base64.encodeToString(Util.getBytesFromHexString(it.trim()), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP) }
             val keys = """{"keys":[{"kty":"oct","k":"$key","kid":"$kid"}],"type":"temporary"}"""
             val drm = DefaultDrmSessionManager.Builder()
@@ -146,10 +151,7 @@ open class PlayerVodActivity : AppCompatActivity() {
                 playerView.player = exo
                 val mediaItem = MediaItem.Builder().setUri(streamUrl)
                 if (licType.isNotEmpty() && licKey.startsWith("http")) mediaItem.setDrmConfiguration(
-                    MediaItem.DrmConfiguration.Builder(
-                        if (licType.contains("clearkey", true)) C.CLEARKEY_UUID
-                        else if (licType.contains("playready", true)) C.PLAYREADY_UUID else C.WIDEVINE_UUID
-                    ).setLicenseUri(licKey).build()
+                    MediaItem.DrmConfiguration.Builder(drmScheme).setLicenseUri(licKey).build()
                 )
                 exo.setMediaItem(mediaItem.build())
                 val startTime = intent.getLongExtra("startTime", 0L)

@@ -9,10 +9,12 @@ import javax.net.ssl.X509TrustManager
 import okhttp3.OkHttpClient
 
 /**
- * Shared OkHttp client that accepts any certificate and host name, for the playlist, TMDB and
- * subtitle hosts.
+ * Shared OkHttp clients: `client` checks certificates and host names (the update check);
+ * `unsafeClient` accepts any, for the playlist, TMDB and subtitle hosts.
  */
 object NetworkClient {
+
+    val client: OkHttpClient by lazy { OkHttpClient() }
 
     @SuppressLint("CustomX509TrustManager", "TrustAllX509TrustManager")
     private val trustAll = object : X509TrustManager {

@@ -18,6 +18,9 @@ object PlaylistRepository {
 
     private const val TAG = "OGIETV_REPO"
     private const val CACHE_PANEL = "cache_panel.m3u"
+    // The default ports, only where no further digit follows (":8080" stays).
+    private val HTTP_PORT = Regex(":80(?!\\d)")
+    private val HTTPS_PORT = Regex(":443(?!\\d)")
 
     /**
      * Mapping otomatis berdasarkan protokol Panel
@@ -29,9 +32,9 @@ object PlaylistRepository {
     fun adjustUrl(url: String, protocol: String): String {
         if (url.isEmpty()) return url
         return if (protocol == "http") {
-            url.replace("https://", "http://").replace(Regex(":443(?!\\d)"), ":80")
+            url.replace("https://", "http://").replace(HTTPS_PORT, ":80")
         } else {
-            url.replace("http://", "https://").replace(Regex(":80(?!\\d)"), ":443")
+            url.replace("http://", "https://").replace(HTTP_PORT, ":443")
         }
     }
 

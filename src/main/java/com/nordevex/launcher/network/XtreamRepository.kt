@@ -87,7 +87,7 @@ object XtreamRepository {
     ): List<Channel> = withContext(Dispatchers.IO) {
         val allChannels = mutableListOf<Channel>()
 
-        var host = dns.trimEnd(*charArrayOf())
+        var host = dns
         if (!host.startsWith("http")) host = "http://$host"
 
         try {
@@ -163,7 +163,7 @@ object XtreamRepository {
 
     fun getSeriesEpisodes(dns: String, user: String, pass: String, seriesId: String): List<Channel> {
         val list = mutableListOf<Channel>()
-        var host = dns.trimEnd(*charArrayOf())
+        var host = dns
         if(!host.startsWith("http")) host = "http://$host"
         try {
             val json = fetchJson("$host/player_api.php?username=$user&password=$pass&action=get_series_info&series_id=$seriesId")
@@ -188,7 +188,7 @@ object XtreamRepository {
 
                             // Logic Judul
                             val cleanTitle = if (title.isNotEmpty() && !title.equals(epNum, ignoreCase = true)) {
-                                title.replace(Regex(""), "")
+                                title
                             } else { "Episode $epNum" }
 
                             val epUrl = "$host/series/$user/$pass/$id.$ext"

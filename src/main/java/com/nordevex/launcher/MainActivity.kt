@@ -23,6 +23,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
@@ -125,7 +126,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
         // --- KONFIGURASI UTAMA ---
 
         // 1. Layout manager vertikal dengan scroll halus
-        binding.recyclerLive.layoutManager = SmoothScrollLayoutManager(this, androidx.recyclerview.widget.RecyclerView.VERTICAL, false)
+        binding.recyclerLive.layoutManager = SmoothScrollLayoutManager(this, RecyclerView.VERTICAL, false)
 
         // 2. Ukuran Fixed
         binding.recyclerLive.setHasFixedSize(true)
@@ -161,7 +162,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
                     val apkUrl = json.optString("url", "")
                     val changelog = json.optString("changelog", "Pembaruan sistem.")
 
-                    val pInfo = if (android.os.Build.VERSION.SDK_INT >= 33)
+                    val pInfo = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU)
                         packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0))
                     else packageManager.getPackageInfo(packageName, 0)
 
@@ -205,7 +206,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
     }
 
     private fun startDownload(url: String) {
-        android.widget.Toast.makeText(this, "Mengunduh file update...", android.widget.Toast.LENGTH_LONG).show()
+        Toast.makeText(this, "Mengunduh file update...", Toast.LENGTH_LONG).show()
         val file = File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "ZalogiTV_Update.apk")
         if (file.exists()) file.delete()
 
@@ -236,12 +237,12 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
     private fun installApk(file: File) {
         if (!file.exists()) return
         // Hanya paket aplikasi ini yang dipasang; installer sistem memastikan tanda tangannya sama
-        val archiveInfo = if (android.os.Build.VERSION.SDK_INT >= 33)
+        val archiveInfo = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU)
             packageManager.getPackageArchiveInfo(file.path, PackageManager.PackageInfoFlags.of(0))
         else packageManager.getPackageArchiveInfo(file.path, 0)
         if (archiveInfo?.packageName != packageName) {
             file.delete()
-            android.widget.Toast.makeText(this, "Gagal instal: file update tidak sesuai", android.widget.Toast.LENGTH_LONG).show()
+            Toast.makeText(this, "Gagal instal: file update tidak sesuai", Toast.LENGTH_LONG).show()
             return
         }
         val uri = FileProvider.getUriForFile(this, "${packageName}.provider", file)
@@ -251,7 +252,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         try { startActivity(intent) } catch (e: Exception) {
-            android.widget.Toast.makeText(this, "Gagal instal: ${e.message}", android.widget.Toast.LENGTH_LONG).show()
+            Toast.makeText(this, "Gagal instal: ${e.message}", Toast.LENGTH_LONG).show()
         }
     }
 
@@ -475,7 +476,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
             } else {
                 // Nothing loaded: the splash makes way, so Settings can reload.
                 hideSplashScreen()
-                android.widget.Toast.makeText(this@MainActivity, "Gagal memuat playlist", android.widget.Toast.LENGTH_LONG).show()
+                Toast.makeText(this@MainActivity, "Gagal memuat playlist", Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -673,7 +674,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
             window.insetsController?.hide(android.view.WindowInsets.Type.statusBars() or android.view.WindowInsets.Type.navigationBars())
         } else {
             @Suppress("DEPRECATION")
-            window.decorView.systemUiVisibility = (android.view.View.SYSTEM_UI_FLAG_FULLSCREEN or android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
+            window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.nordevex.launcher
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.webkit.WebResourceRequest
@@ -24,11 +25,11 @@ class WebSnifferActivity : AppCompatActivity() {
 
         // Layar jadi HITAM SOLID
         val root = FrameLayout(this)
-        root.setBackgroundColor(0xFF000000.toInt())
+        root.setBackgroundColor(Color.BLACK)
 
         // DEBUG: Tulisan Hijau Kecil
         txtDebug = TextView(this)
-        txtDebug.setTextColor(0xFF00FF00.toInt())
+        txtDebug.setTextColor(Color.GREEN)
         txtDebug.textSize = 9f
         txtDebug.text = "BYPASSING OVERLAY...\n"
         

@@ -1,7 +1,6 @@
 package com.nordevex.launcher.util
 
 import android.content.Context
-import android.content.SharedPreferences
 
 /**
  * Favorites are kept as one string set of URLs, so adding a URL twice stores it once and no order

@@ -9,8 +9,8 @@ import javax.net.ssl.X509TrustManager
 import okhttp3.OkHttpClient
 
 /**
- * Shared OkHttp clients: `client` checks certificates and host names (the update check);
- * `unsafeClient` accepts any, for the playlist, TMDB and subtitle hosts.
+ * Shared OkHttp clients: `client` checks certificates and host names (the panel and the update
+ * check); `unsafeClient` accepts any, for the playlist, TMDB and subtitle hosts.
  */
 object NetworkClient {
 

@@ -27,7 +27,7 @@ object XtreamRepository {
     private const val CACHE_VOD = "cache_xtream_vod.json"
     private const val CACHE_SERIES = "cache_xtream_series.json"
 
-    private val client: OkHttpClient = OkHttpClient()
+    private val client: OkHttpClient = NetworkClient.client
 
     // --- 0. VALIDASI LOGIN & AMBIL TANGGAL EXPIRED ---
     fun checkLogin(dns: String, user: String, pass: String): Pair<Boolean, String> {

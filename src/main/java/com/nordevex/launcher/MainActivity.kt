@@ -468,14 +468,13 @@ class MainActivity : AppCompatActivity(), CoroutineScope {
             // Gabungkan channel semua kategori ke Master List
             allChannelsMaster = categories.flatMap { it.channels }
 
+            // The splash makes way even when nothing loaded, so Settings can reload.
+            hideSplashScreen()
             if (allChannelsMaster.isNotEmpty()) {
-                hideSplashScreen()
                 switchTab("LIVE") // Tetap mulai dari Tab Live secara visual
 
                 binding.tabLive.requestFocus()
             } else {
-                // Nothing loaded: the splash makes way, so Settings can reload.
-                hideSplashScreen()
                 Toast.makeText(this@MainActivity, "Gagal memuat playlist", Toast.LENGTH_LONG).show()
             }
         }
